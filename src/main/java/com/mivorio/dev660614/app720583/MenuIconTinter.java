@@ -1,0 +1,22 @@
+package com.mivorio.dev660614.app720583;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+
+    /**
+     * A null item or an icon-less item is left unchanged. mutate() keeps the tint off drawables
+     * that share state.
+     */
+    public static void setIconTint(final MenuItem item, final int color) {
+        if (item != null) {
+            Drawable icon = item.getIcon();
+            if (icon != null) {
+                icon = android.support.v4.a.a.a.e(icon);
+                android.support.v4.a.a.a.a(icon.mutate(), color);
+                item.setIcon(icon);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev660614.app720583;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+
+    @Override
+    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream in, int width, int height) throws IOException {
+        return decodeSerialized(in);
+    }
+
+    /**
+     * Expects exactly what SerializedPaletteEncoder writes. Any failure, including an unknown
+     * class or a wrong cast, becomes an IOException with its cause kept. Width and height are
+     * ignored.
+     */
+    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeSerialized(InputStream in) throws IOException {
+        try {
+            ObjectInputStream ois = new ObjectInputStream(in);
+            SerializablePalette sp = (SerializablePalette) ois.readObject();
+            return new c_2<>(sp.palette);
+        } catch (final Exception e) {
+            throw new IOException("Cannot read palette", e);
+        }
+    }
+
+    @Override
+    public final String a() {
+        return SerializedPaletteDecoder.class.getSimpleName();
+    }
+}

@@ -1,0 +1,37 @@
+package com.mivorio.dev660614.app720583;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+
+    @Override
+    public final boolean a(final Object data, final OutputStream os) {
+        return encodeSerialized((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    }
+
+    private static boolean encodeSerialized(final com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, final OutputStream os) {
+        // Returns true only after both the write and the flush finish. Any IOException, including
+        // NotSerializableException, gives false.
+        final SerializablePalette sp = new SerializablePalette(resource.a());
+
+        boolean result = false;
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream(os);
+            oos.writeObject(sp);
+            // ObjectOutputStream buffers its data, so this flush pushes it to os. os itself is
+            // left open for the caller.
+            oos.flush();
+            result = true;
+        } catch (final IOException e) {
+            // report failure through the result
+        }
+        return result;
+    }
+
+    @Override
+    public final String a() {
+        return SerializedPaletteEncoder.class.getSimpleName();
+    }
+}
