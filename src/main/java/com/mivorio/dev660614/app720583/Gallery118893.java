@@ -59,7 +59,7 @@ public class Gallery118893 extends MivorioActivity {
 	/**
 	 * Off on limited devices. It gates both the wallpaper menu entry and setAsWallpaper.
 	 */
-	private boolean canSetWallpaper = ! DeviceFeatures.isLimitedDevice();
+	private boolean canSetWallpaper = ! DeviceFeatures.isWallpaperUnsupported();
 	private boolean canShare = true;
 
 	/**
@@ -212,7 +212,7 @@ public class Gallery118893 extends MivorioActivity {
 		}
 
 		// Below API 9 without chooser support, the wallpaper is set directly from the asset.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.supportsChooser()) {
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.preferChooser()) {
 			if (canSetWallpaper) { 
 				String photoPath = getPhotoPath(itemIndex);
 				if (photoPath == "") {
@@ -260,8 +260,8 @@ public class Gallery118893 extends MivorioActivity {
 					try {
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						if (WallpaperCompat.isAlternativeAvailable()) {
-							WallpaperCompat.showAlternative(this);
+						if (WallpaperCompat.isFallbackAvailable()) {
+							WallpaperCompat.launchFallback(this);
 						} else {
 							try {
 								if (photoPath != "") {
@@ -324,7 +324,7 @@ public class Gallery118893 extends MivorioActivity {
 	
 	@Override
 	protected final boolean shouldShowAds() {
-		return helper.isEnabled(this, "none");
+		return helper.shouldShowAds(this, "none");
 	}
 
 	@Override
@@ -383,10 +383,10 @@ public class Gallery118893 extends MivorioActivity {
 							};
 							// Rationale dialog. The same listener handles both buttons: positive
 							// requests the permission, negative does nothing.
-							new android.support.v7.app.c.a(this).b(grantMessage)
-									.a(listener)
-									.b(listener)
-									.a().show();
+							new android.support.v7.app.AlertDialog.Builder(this).setMessage(grantMessage)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create().show();
 						} else {
 							// Request the permission for external storage.
 							ActivityCompat.requestPermissions(this,
@@ -442,7 +442,7 @@ public class Gallery118893 extends MivorioActivity {
             themeId = ActivityNavigation.getActivityIndex(this);
         }
 		
-		initLayout();
+		initActivity();
 
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 
@@ -491,7 +491,7 @@ public class Gallery118893 extends MivorioActivity {
 
 		// Activity content ad
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdBannerLoader.load(this, contentAdLayout);
+		AdBannerLoader.loadBanner(this, contentAdLayout, AdConfig.Position.CONTENT);
 	}
 
 	@Override

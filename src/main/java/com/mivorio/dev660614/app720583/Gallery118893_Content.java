@@ -43,7 +43,7 @@ import java.util.Map;
  * Full-screen pager over the gallery's bundled photo assets, one page per entry of the photo_files
  * array, with caption toggle, share and set-as-wallpaper actions
  */
-public class Gallery118893_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery118893_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     private static MivorioActivity.ActivityHelper adHelper = new MivorioActivity.ActivityHelper();
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter = null;
@@ -150,11 +150,11 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
         // Applies the caption state without animation to page i and the next one;
         // setFragmentCaptions ignores a position past the last page
         setFragmentCaptions(i, this.captionsVisible, false);
@@ -167,7 +167,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         this.pager.pendingItem = null;
         // Applies the caption state to page i without animation
         setFragmentCaptions(i, this.captionsVisible, false);
@@ -670,7 +670,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         // Kept in a field so the rationale dialog requests with the same code that
         // onRequestPermissionsResult handles
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String string = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -687,7 +687,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(string).a(onClickListener).b(onClickListener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);

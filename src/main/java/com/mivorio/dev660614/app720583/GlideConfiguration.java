@@ -1,12 +1,19 @@
 package com.mivorio.dev660614.app720583;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
     @Override
-    public final void a(f_2 fVar) {
+    public final void applyOptions(Context context, GlideBuilder fVar) {
         // Prefer full ARGB_8888 decoding
-        fVar.g = DecodeFormat.PREFER_ARGB_8888;
+        fVar.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+    }
+
+    @Override
+    public final void registerComponents(Context context, Glide glide) {
     }
 }

@@ -13,8 +13,8 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable icon = item.getIcon();
             if (icon != null) {
-                icon = android.support.v4.a.a.a.e(icon);
-                android.support.v4.a.a.a.a(icon.mutate(), color);
+                icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(icon.mutate(), color);
                 item.setIcon(icon);
             }
         }

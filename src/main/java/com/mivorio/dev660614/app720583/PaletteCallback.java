@@ -4,5 +4,5 @@ public interface PaletteCallback {
     /**
      * Receives the palette delivered to a PaletteTarget that holds this callback.
      */
-    void onPaletteReady(final android.support.v7.d.b palette);
+    void onPaletteReady(final android.support.v7.graphics.Palette palette);
 }

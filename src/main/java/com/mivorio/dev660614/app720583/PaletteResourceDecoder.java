@@ -2,7 +2,7 @@ package com.mivorio.dev660614.app720583;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -12,24 +12,24 @@ import java.io.InputStream;
  * Accepts either raw image data, building a palette from the decoded bitmap, or a stream that
  * starts with a 0 marker, which goes to paletteDecoder.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
         return decodePalette(source, width, height);
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
 
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
 
         // Wrapping guarantees mark and reset, which the one-byte peek below needs so the byte is
         // not consumed.
@@ -46,49 +46,49 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e<InputSt
             // empty stream, is treated as image data.
             boolean isBitmap = header != 0;
             if (isBitmap) {
-                com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+                com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
                 try {
-                    Bitmap bmp = bitmapResource.a();
+                    Bitmap bmp = bitmapResource.get();
 
-                    android.support.v7.d.b palette = new android.support.v7.d.b.a(bmp)
-                            .a()
-                            .a(PaletteTargets.FIRST)
-                            .a(PaletteTargets.SECOND)
-                            .a(PaletteTargets.THIRD)
-                            .a(PaletteTargets.FOURTH)
-                            .a(PaletteTargets.FIFTH)
-                            .a(PaletteTargets.SIXTH)
-                            .a(PaletteTargets.SEVENTH)
-                            .a(PaletteTargets.EIGHTH)
-                            .b();
+                    android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bmp)
+                            .clearTargets()
+                            .addTarget(PaletteTargets.FIRST)
+                            .addTarget(PaletteTargets.SECOND)
+                            .addTarget(PaletteTargets.THIRD)
+                            .addTarget(PaletteTargets.FOURTH)
+                            .addTarget(PaletteTargets.FIFTH)
+                            .addTarget(PaletteTargets.SIXTH)
+                            .addTarget(PaletteTargets.SEVENTH)
+                            .addTarget(PaletteTargets.EIGHTH)
+                            .generate();
 
-                    if (palette.a.isEmpty()) {
-                        // no swatches found, so retry with the builder's list cleared
-                        android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bmp)
-                                .a()
-                                .a(PaletteTargets.FIRST)
-                                .a(PaletteTargets.SECOND)
-                                .a(PaletteTargets.THIRD)
-                                .a(PaletteTargets.FOURTH)
-                                .a(PaletteTargets.FIFTH)
-                                .a(PaletteTargets.SIXTH)
-                                .a(PaletteTargets.SEVENTH)
-                                .a(PaletteTargets.EIGHTH);
-                        builder.a.clear();
-                        palette = builder.b();
+                    if (palette.getSwatches().isEmpty()) {
+                        // no swatches found, so retry with the builder's filters cleared
+                        android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bmp)
+                                .clearTargets()
+                                .addTarget(PaletteTargets.FIRST)
+                                .addTarget(PaletteTargets.SECOND)
+                                .addTarget(PaletteTargets.THIRD)
+                                .addTarget(PaletteTargets.FOURTH)
+                                .addTarget(PaletteTargets.FIFTH)
+                                .addTarget(PaletteTargets.SIXTH)
+                                .addTarget(PaletteTargets.SEVENTH)
+                                .addTarget(PaletteTargets.EIGHTH);
+                        builder.clearFilters();
+                        palette = builder.generate();
                     }
 
-                    result = new c_2<>(palette);
+                    result = new SimpleResource<>(palette);
                 } finally {
                     // Placed in finally so this call on bitmapResource happens whether or not
                     // building the palette throws.
-                    bitmapResource.c();
+                    bitmapResource.recycle();
                 }
             } else {
                 // The peeked marker is now read for real, so paletteDecoder starts just after it.
                 int flag = source.read();
                 if (flag == 0) {
-                    result = paletteDecoder.a(source, width, height);
+                    result = paletteDecoder.decode(source, width, height);
                 } else {
                     throw new IOException("Cannot read palette magic.");
                 }
@@ -102,7 +102,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e<InputSt
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteResourceDecoder.class.getSimpleName();
     }
 }

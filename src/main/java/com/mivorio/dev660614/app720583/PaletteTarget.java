@@ -2,7 +2,7 @@ package com.mivorio.dev660614.app720583;
 
 import android.graphics.drawable.Drawable;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 
     private final int width;
     private final int height;
@@ -23,11 +23,11 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public void a(final com.bumptech.glide.f.b.g cb) {
+    public void getSize(final com.bumptech.glide.request.target.SizeReadyCallback cb) {
         final int currentWidth = this.width;
         final int currentHeight = this.height;
-        if (com.bumptech.glide.h.h.a(currentWidth, currentHeight)) {
-            cb.a(currentWidth, currentHeight);
+        if (com.bumptech.glide.util.Util.isValidDimensions(currentWidth, currentHeight)) {
+            cb.onSizeReady(currentWidth, currentHeight);
             return;
         }
 
@@ -37,22 +37,22 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public void a(final Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(final Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(final Object resource, final com.bumptech.glide.f.a.c transition) {
+    public void onResourceReady(final Object resource, final com.bumptech.glide.request.animation.GlideAnimation transition) {
         // Any other resource type throws ClassCastException. When callback is null, the palette is
         // dropped.
-        final android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
         if (callback != null) {
             callback.onPaletteReady(palette);
         }
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 }

@@ -10,15 +10,15 @@ import java.util.Map;
  */
 final class SerializablePalette implements Serializable {
 
-    private static final Map<String, android.support.v7.d.c> keyMap;
+    private static final Map<String, android.support.v7.graphics.Target> keyMap;
     static {
-        keyMap = new HashMap<String, android.support.v7.d.c>();
-        keyMap.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        keyMap.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        keyMap.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        keyMap.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        keyMap.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        keyMap.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        keyMap = new HashMap<String, android.support.v7.graphics.Target>();
+        keyMap.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        keyMap.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        keyMap.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        keyMap.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        keyMap.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        keyMap.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
         keyMap.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
         keyMap.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
         keyMap.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
@@ -29,9 +29,9 @@ final class SerializablePalette implements Serializable {
         keyMap.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    android.support.v7.d.b palette;
+    android.support.v7.graphics.Palette palette;
 
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(android.support.v7.graphics.Palette palette) {
         this.palette = palette;
     }
 
@@ -39,18 +39,18 @@ final class SerializablePalette implements Serializable {
      * Joins the fields with "_" in this fixed order. Swatches with equal fields get equal keys,
      * and the later put replaces the earlier one.
      */
-    private static String swatchKey(android.support.v7.d.c swatch) {
+    private static String swatchKey(android.support.v7.graphics.Target swatch) {
         StringBuilder builder = new StringBuilder();
-        builder.append(swatch.j);
-        builder.append("_").append(swatch.i[2]);
-        builder.append("_").append(swatch.i[1]);
-        builder.append("_").append(swatch.h[0]);
-        builder.append("_").append(swatch.h[1]);
-        builder.append("_").append(swatch.h[2]);
-        builder.append("_").append(swatch.i[0]);
-        builder.append("_").append(swatch.g[0]);
-        builder.append("_").append(swatch.g[1]);
-        builder.append("_").append(swatch.g[2]);
+        builder.append(swatch.isExclusive());
+        builder.append("_").append(swatch.getPopulationWeight());
+        builder.append("_").append(swatch.getLightnessWeight());
+        builder.append("_").append(swatch.getMinimumLightness());
+        builder.append("_").append(swatch.getTargetLightness());
+        builder.append("_").append(swatch.getMaximumLightness());
+        builder.append("_").append(swatch.getSaturationWeight());
+        builder.append("_").append(swatch.getMinimumSaturation());
+        builder.append("_").append(swatch.getTargetSaturation());
+        builder.append("_").append(swatch.getMaximumSaturation());
         return builder.toString();
     }
 }

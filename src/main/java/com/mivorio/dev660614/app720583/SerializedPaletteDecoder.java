@@ -1,15 +1,15 @@
 package com.mivorio.dev660614.app720583;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream in, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream in, int width, int height) throws IOException {
         return decodeSerialized(in);
     }
 
@@ -18,18 +18,18 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<Input
      * class or a wrong cast, becomes an IOException with its cause kept. Width and height are
      * ignored.
      */
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeSerialized(InputStream in) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeSerialized(InputStream in) throws IOException {
         try {
             ObjectInputStream ois = new ObjectInputStream(in);
             SerializablePalette sp = (SerializablePalette) ois.readObject();
-            return new c_2<>(sp.palette);
+            return new SimpleResource<>(sp.palette);
         } catch (final Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

@@ -4,17 +4,17 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
     @Override
-    public final boolean a(final Object data, final OutputStream os) {
-        return encodeSerialized((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    public final boolean encode(final Object data, final OutputStream os) {
+        return encodeSerialized((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 
-    private static boolean encodeSerialized(final com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, final OutputStream os) {
+    private static boolean encodeSerialized(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, final OutputStream os) {
         // Returns true only after both the write and the flush finish. Any IOException, including
         // NotSerializableException, gives false.
-        final SerializablePalette sp = new SerializablePalette(resource.a());
+        final SerializablePalette sp = new SerializablePalette(resource.get());
 
         boolean result = false;
         try {
@@ -31,7 +31,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 }

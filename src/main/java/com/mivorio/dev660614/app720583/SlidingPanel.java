@@ -78,7 +78,7 @@ public class SlidingPanel extends LinearLayout {
 
         // Only index 0 of the styleable is read. If the attribute is absent, the duration stays at
         // 300 ms.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.ViewStyleables.SlidingPanel, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
         slideDuration = a.getInt(0, 300);
         a.recycle();
 

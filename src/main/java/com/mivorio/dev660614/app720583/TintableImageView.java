@@ -41,7 +41,7 @@ public class TintableImageView extends ImageView {
                 final TintTypedArray a =
                         TintTypedArray.obtainStyledAttributes(context,
                                 attrs,
-                                AppStyleables.ViewStyleables.TintableImageView,
+                                R.styleable.TintableImageView,
                                 defStyleAttr,
                                 0);
 
@@ -50,7 +50,7 @@ public class TintableImageView extends ImageView {
                 // inline color value is read instead.
                 final int ttResource = a.getResourceId(ttIndex, 0);
                 if (ttResource != 0) {
-                    this.tintList = android.support.v7.c.a.b.a(context, ttResource);
+                    this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, ttResource);
                 } else {
                     this.tintList = a.getColorStateList(ttIndex);
                 }
