@@ -20,8 +20,10 @@ final class WallpaperCompat {
                 .queryIntentActivities(new Intent(Intent.ACTION_SET_WALLPAPER), 0).isEmpty();
     }
 
+    /**
+     * Android itself asks which app to use when several take ACTION_SET_WALLPAPER.
+     */
     static void launchFallback(final Activity activity) {
-        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
-                activity.getString(R.string.set_as_chooser_title)));
+        activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
     }
 }
