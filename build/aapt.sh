@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied (target/aars, target/test-aars) and runs Debian's aapt:
+# Unpacks the AARs that Maven copied (target/aars, target/test-aars: their classes go to target/classes and
+# target/test-aar-classes) and runs Debian's aapt:
 # R classes for the app and each library with resources, and the resource APK Robolectric reads.
 set -euo pipefail
 target="$1"
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-aar-classes" "$target/generated-sources/r"
 res_args=() packages=()
 unpack() { # aar, folder to unpack into, folder for its classes
   local dir="$2/${1%.aar}"
@@ -19,7 +20,7 @@ cd "$target/aars"
 for aar in $(find . -name '*.aar' | sort); do unpack "$aar" "$target/unpacked" "$target/classes"; done
 cd "$target/test-aars"
 for aar in $(find . -name '*.aar' | sort); do
-  [ -f "$target/aars/$aar" ] || unpack "$aar" "$target/unpacked-test" "$target/test-classes"
+  [ -f "$target/aars/$aar" ] || unpack "$aar" "$target/unpacked-test" "$target/test-aar-classes"
 done
 cd "$target/.."
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
