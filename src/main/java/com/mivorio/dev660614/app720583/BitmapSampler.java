@@ -3,6 +3,7 @@ package com.mivorio.dev660614.app720583;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -11,11 +12,15 @@ public final class BitmapSampler {
     static int maxWidth = 0;
     static int maxHeight = 0;
 
-    public final static Bitmap decodeSampled(final InputStream stream) {
+    public final static Bitmap decodeSampled(InputStream stream) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // This first pass fills only outWidth and outHeight, but it consumes the stream, which is
-        // why it is reset before the real decode.
+        // why it is marked here and reset before the real decode.
+        if (!stream.markSupported()) {
+            stream = new BufferedInputStream(stream);
+        }
+        stream.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(stream, null, options);
         options.inSampleSize = computeSampleSize(options, 1024, 1024);
         options.inJustDecodeBounds = false;

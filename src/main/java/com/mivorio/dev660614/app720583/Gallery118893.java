@@ -138,6 +138,7 @@ public class Gallery118893 extends MivorioActivity {
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scannerImageUri));
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 		return scannerImageUri;
@@ -219,6 +220,10 @@ public class Gallery118893 extends MivorioActivity {
 					return;
 				}
 				Uri scannerImageUri = buildWallpaperUri(itemIndex, canSetWallpaper);
+				if (scannerImageUri == null) {
+					Toast.makeText(this, getString(R.string.failed_to_set_wallpaper), Toast.LENGTH_LONG).show();
+					return;
+				}
 				File dstFile = new File(scannerImageUri.getPath());
 				String filePath = dstFile.getAbsolutePath();
 				ContentResolver resolver = getContentResolver();      
@@ -247,6 +252,9 @@ public class Gallery118893 extends MivorioActivity {
 					// Put it in the DB and get the URI.
 					pictureUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				}
+				if (cursor != null) {
+					cursor.close();
+				}
 
 				if (pictureUri != null) { 
 
@@ -271,6 +279,7 @@ public class Gallery118893 extends MivorioActivity {
 										wallpaperSetPending = true;
 										InputStream is = getResources().getAssets().open(photoPath);
 										WallpaperManager.getInstance(this).setStream(is);
+										is.close();
 										getString(R.string.Gallery118893_activity_title);
 									} catch (IOException ioex) {
 										wallpaperSetPending = false;
@@ -293,6 +302,7 @@ public class Gallery118893 extends MivorioActivity {
 				wallpaperSetPending = true;
 				InputStream is = getResources().getAssets().open(photoPath);
 				WallpaperManager.getInstance(this).setStream(is);
+				is.close();
 				getString(R.string.Gallery118893_activity_title);
 			} catch (IOException ioex) {
 				wallpaperSetPending = false;

@@ -35,6 +35,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -413,6 +414,10 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 // Each call exports a fresh copy of the asset under a free file name
                 if (this.canSetWallpaper && (photoPath = getPhotoPath(i)) != "") {
                     Uri exportImageUri = exportImageUri(i, this.canSetWallpaper);
+                    if (exportImageUri == null) {
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        return;
+                    }
                     File file = new File(exportImageUri.getPath());
                     String absolutePath = file.getAbsolutePath();
                     // Reuses the MediaStore row for the exported file if there is one, else
@@ -429,6 +434,9 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                         }
                     } else {
                         uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+                    }
+                    if (query != null) {
+                        query.close();
                     }
                     if (uri != null) {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -454,7 +462,9 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                                         // counts this change as ours; reset when the asset cannot
                                         // be read
                                         this.wallpaperPending = true;
-                                        WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoPath));
+                                        InputStream open = getResources().getAssets().open(photoPath);
+                                        WallpaperManager.getInstance(this).setStream(open);
+                                        open.close();
                                         getString(R.string.Gallery118893_activity_title);
                                     } catch (IOException e2) {
                                         this.wallpaperPending = false;
@@ -473,7 +483,9 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 if (photoPath2 != "") {
                     try {
                         this.wallpaperPending = true;
-                        WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoPath2));
+                        InputStream open = getResources().getAssets().open(photoPath2);
+                        WallpaperManager.getInstance(this).setStream(open);
+                        open.close();
                         getString(R.string.Gallery118893_activity_title);
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
@@ -486,8 +498,8 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
 
     /**
      * Copies the asset into a folder under public Pictures and returns a file uri of the copy, or
-     * null when the position has no photo. With z the base name becomes "wallpaper" and keeps the
-     * asset's extension
+     * null when the position has no photo or the copy fails. With z the base name becomes
+     * "wallpaper" and keeps the asset's extension
      */
     private Uri exportImageUri(int i, boolean z) {
         String str;
@@ -554,12 +566,13 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 if (file != null) {
                     try {
                         // openFd needs the asset stored uncompressed in the package; if it throws,
-                        // the copy is skipped and the uri is still returned
+                        // the copy is skipped and null is returned
                         copyStream(getResources().getAssets().openFd(photoPath), file);
                         // Asks the media scanner to index the copy so gallery apps can see it
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", savedUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
                 return savedUri;

@@ -31,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.PushbackInputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +148,11 @@ public class PartsTest {
         sampled = BitmapSampler.decodeSampled(new ByteArrayInputStream(png.toByteArray()));
         assertEquals(375, sampled.getWidth());
         assertFalse(sampled.getHeight() > 300);
+
+        // Streams that nobody marked, or that cannot be marked, still give a bitmap.
+        sampled = BitmapSampler.decodeSampled(new BufferedInputStream(new ByteArrayInputStream(png.toByteArray())));
+        assertEquals(375, sampled.getWidth());
+        sampled = BitmapSampler.decodeSampled(new PushbackInputStream(new ByteArrayInputStream(png.toByteArray())));
+        assertEquals(375, sampled.getWidth());
     }
 }
