@@ -79,8 +79,6 @@ public final class ThumbnailCache {
 
     private BitmapDrawable decode(final String assetPath) {
         try (InputStream stream = new BufferedInputStream(assets.open(assetPath))) {
-            // The mark lets BitmapSampler reset the stream between its two passes.
-            stream.mark(Integer.MAX_VALUE);
             final Bitmap bitmap = BitmapSampler.decodeSampled(stream);
             if (bitmap == null) {
                 return null;
