@@ -54,7 +54,7 @@ public class Gallery118893 extends MivorioActivity {
 	private static ActivityHelper helper = new ActivityHelper();
 
 	GalleryAdapter adapter;
-	int themeId = -1;
+	int activityIndex = -1;
 	private int lastSelectedId = -1;
 	/**
 	 * Off on limited devices. It gates both the wallpaper menu entry and setAsWallpaper.
@@ -448,8 +448,8 @@ public class Gallery118893 extends MivorioActivity {
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperChangeReceiver, filter);
         
-        if (themeId == -1) {
-            themeId = ActivityNavigation.getActivityIndex(this);
+        if (activityIndex == -1) {
+            activityIndex = ActivityNavigation.getActivityIndex(this);
         }
 		
 		initActivity();

@@ -63,7 +63,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
      * Overwritten in onCreate from saved state or from captionsAvailable
      */
     private boolean captionsVisible = this.captionsAvailable;
-    private ThumbnailCache appConfig = null;
+    private ThumbnailCache thumbnailCache = null;
 
     /**
      * Keeps weak references to live pages by position so the caption toggle can reach them without
@@ -109,7 +109,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
             }
             // The asset prefix must match getPhotoPath; the current caption state is passed in so
             // new pages match the toggle
-            return PhotoViewerFragment.newInstance("Gallery118893/gallery_720583_660614_118893/" + stringArray[i], stringArray2[i], stringArray3[i], Gallery118893_Content.this.captionsVisible, Gallery118893_Content.this.appConfig);
+            return PhotoViewerFragment.newInstance("Gallery118893/gallery_720583_660614_118893/" + stringArray[i], stringArray2[i], stringArray3[i], Gallery118893_Content.this.captionsVisible, Gallery118893_Content.this.thumbnailCache);
         }
 
         @Override
@@ -254,7 +254,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         } else {
             this.captionsVisible = this.captionsAvailable;
         }
-        this.appConfig = ThumbnailCache.getInstance(this);
+        this.thumbnailCache = ThumbnailCache.getInstance(this);
         // Unregistered in onDestroy; both calls must stay paired
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());

@@ -8,9 +8,9 @@ import com.bumptech.glide.load.DecodeFormat;
 
 public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
     @Override
-    public final void applyOptions(Context context, GlideBuilder fVar) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
         // Prefer full ARGB_8888 decoding
-        fVar.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override
