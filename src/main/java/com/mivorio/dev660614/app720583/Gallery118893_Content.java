@@ -1,5 +1,6 @@
 package com.mivorio.dev660614.app720583;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -20,6 +22,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -53,7 +56,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     /**
      * Wallpaper actions are offered only on devices where the feature is supported
      */
-    private boolean canSetWallpaper = DeviceFeatures.isWallpaperUnsupported() ? false : true;
+    private boolean canSetWallpaper = !DeviceFeatures.isWallpaperUnsupported();
     private boolean canShare = true;
     private boolean captionsAvailable = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -74,7 +77,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
 
         public PhotoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
-            this.fragmentRefs = new HashMap();
+            this.fragmentRefs = new HashMap<>();
         }
 
         @Override
@@ -143,7 +146,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery118893_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 // Cleared so one direct set gives one toast
                 Gallery118893_Content.this.wallpaperPending = false;
             }
@@ -256,11 +259,11 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         }
         this.thumbnailCache = ThumbnailCache.getInstance(this);
         // Unregistered in onDestroy; both calls must stay paired
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // 16 dp page gap in pixels (unit 1 is dip); at density 2.0 that is 32 px
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // 16 dp page gap in pixels; at density 2.0 that is 32 px
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if (this.restorePosition) {
@@ -303,13 +306,10 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
-        // Share is added at runtime and always shown as an action (2)
+        // Share is added at runtime and always shown as an action
         if (this.canShare && (add = menu.add(0, R.id.share, 0, R.string.options_menu_share)) != null) {
-            add.setShowAsAction(2);
-            if (add != null) {
-                add.setShowAsAction(2);
-                add.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            add.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -326,7 +326,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         switch (menuItem.getItemId()) {
             case R.id.captions:
                 // The current page animates its caption change; other live pages switch at once
-                this.captionsVisible = this.captionsVisible ? false : true;
+                this.captionsVisible = !this.captionsVisible;
                 int currentItem = this.pager.getCurrentItem();
                 setFragmentCaptions(currentItem, this.captionsVisible, true);
                 // Only pages with a live reference are updated; pages made later get the new state
@@ -359,9 +359,9 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         switch (i) {
             case 2:
-                // Code 2 matches checkStoragePermission; on grant (0) the wallpaper is set from
-                // the page current when the answer arrives; a denial does nothing
-                if (iArr.length > 0 && iArr[0] == 0) {
+                // Code 2 matches checkStoragePermission; on grant the wallpaper is set from the
+                // page current when the answer arrives; a denial does nothing
+                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pager.getCurrentItem());
                     return;
                 }
@@ -415,7 +415,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 if (this.canSetWallpaper && (photoPath = getPhotoPath(i)) != "") {
                     Uri exportImageUri = exportImageUri(i, this.canSetWallpaper);
                     if (exportImageUri == null) {
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                     }
                     File file = new File(exportImageUri.getPath());
@@ -423,28 +423,27 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                     // Reuses the MediaStore row for the exported file if there is one, else
                     // inserts one when the file exists; without a content uri the chooser is not
                     // started
-                    Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+                    Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
                     if (query == null || !query.moveToFirst()) {
                         if (file.exists()) {
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("_data", absolutePath);
+                            contentValues.put(MediaStore.Images.Media.DATA, absolutePath);
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         } else {
                             uri = null;
                         }
                     } else {
-                        uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+                        uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID))));
                     }
                     if (query != null) {
                         query.close();
                     }
                     if (uri != null) {
-                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(uri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        // FLAG_ACTIVITY_NEW_TASK
-                        createChooser.addFlags(268435456);
+                        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getString(R.string.Gallery118893_activity_title);
                         try {
                             startActivity(createChooser);
@@ -468,7 +467,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                                         getString(R.string.Gallery118893_activity_title);
                                     } catch (IOException e2) {
                                         this.wallpaperPending = false;
-                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (NullPointerException e3) {
@@ -489,7 +488,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                         getString(R.string.Gallery118893_activity_title);
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -569,7 +568,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                         // the copy is skipped and null is returned
                         copyStream(getResources().getAssets().openFd(photoPath), file);
                         // Asks the media scanner to index the copy so gallery apps can see it
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", savedUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         return null;
@@ -662,11 +661,11 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         Intent intent = null;
         if (this.canShare) {
             if (this.canShare) {
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 String photoPath = getPhotoPath(i);
                 if (photoPath != "") {
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev660614.app720583.provider.FileAssetProvider/" + photoPath));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app720583.provider.FileAssetProvider/" + photoPath));
                 } else {
                     intent = null;
                 }
@@ -683,17 +682,17 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         // Kept in a field so the rationale dialog requests with the same code that
         // onRequestPermissionsResult handles
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String string = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         switch (i) {
-                            // Only the positive button (-1) requests the permission; any other
+                            // Only the positive button requests the permission; any other
                             // button leaves it ungranted
-                            case -1:
-                                ActivityCompat.requestPermissions(Gallery118893_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery118893_Content.this.permissionRequestCode);
+                            case DialogInterface.BUTTON_POSITIVE:
+                                ActivityCompat.requestPermissions(Gallery118893_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery118893_Content.this.permissionRequestCode);
                                 return;
                             default:
                                 return;
@@ -703,7 +702,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             return;
         }
         // Already granted, so the wallpaper is set right away
