@@ -81,11 +81,11 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Clearing the reference makes the caption loop skip this page; a recreated page gets
             // the caption state from getItem instead
-            super.destroyItem(viewGroup, i, obj);
-            WeakReference<Fragment> weakReference = this.fragmentRefs.get(Integer.valueOf(i));
+            super.destroyItem(container, position, object);
+            WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
             if (weakReference != null) {
                 weakReference.clear();
             }
@@ -99,39 +99,39 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         }
 
         @Override
-        public final Fragment getItem(int i) {
+        public final Fragment getItem(int position) {
             Resources resources = Gallery118893_Content.this.getResources();
             if (resources == null) {
                 return null;
             }
-            String[] stringArray = resources.getStringArray(R.array.Gallery118893_photo_files);
-            String[] stringArray2 = resources.getStringArray(R.array.Gallery118893_photo_titles);
-            String[] stringArray3 = resources.getStringArray(R.array.Gallery118893_photo_captions);
-            if (stringArray == null || stringArray2 == null || stringArray3 == null) {
+            String[] photoFiles = resources.getStringArray(R.array.Gallery118893_photo_files);
+            String[] photoTitles = resources.getStringArray(R.array.Gallery118893_photo_titles);
+            String[] photoCaptions = resources.getStringArray(R.array.Gallery118893_photo_captions);
+            if (photoFiles == null || photoTitles == null || photoCaptions == null) {
                 return null;
             }
             // The asset prefix must match getPhotoPath; the current caption state is passed in so
             // new pages match the toggle
-            return PhotoViewerFragment.newInstance("Gallery118893/gallery_720583_660614_118893/" + stringArray[i], stringArray2[i], stringArray3[i], Gallery118893_Content.this.captionsVisible, Gallery118893_Content.this.thumbnailCache);
+            return PhotoViewerFragment.newInstance("Gallery118893/gallery_720583_660614_118893/" + photoFiles[position], photoTitles[position], photoCaptions[position], Gallery118893_Content.this.captionsVisible, Gallery118893_Content.this.thumbnailCache);
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             // The super call returns the page already held for this position and creates one
             // through getItem only when none exists
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
-            if (instantiateItem != null) {
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
                 // Holds because getItem only ever builds PhotoViewerFragment pages
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
-                WeakReference<Fragment> weakReference = this.fragmentRefs.get(Integer.valueOf(i));
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
+                WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
                 if (weakReference != null) {
                     weakReference.clear();
                 }
                 // Replaces any older reference for this position so the map holds at most one per
                 // page
-                this.fragmentRefs.put(Integer.valueOf(i), new WeakReference<>(photoViewerFragment));
+                this.fragmentRefs.put(position, new WeakReference<>(photoViewerFragment));
             }
-            return instantiateItem;
+            return item;
         }
     }
 
@@ -154,15 +154,15 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-        // Applies the caption state without animation to page i and the next one;
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Applies the caption state without animation to the page at position and the next one;
         // setFragmentCaptions ignores a position past the last page
-        setFragmentCaptions(i, this.captionsVisible, false);
-        setFragmentCaptions(i + 1, this.captionsVisible, false);
+        setFragmentCaptions(position, this.captionsVisible, false);
+        setFragmentCaptions(position + 1, this.captionsVisible, false);
     }
 
     @Override
@@ -171,10 +171,10 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         this.pager.pendingItem = null;
-        // Applies the caption state to page i without animation
-        setFragmentCaptions(i, this.captionsVisible, false);
+        // Applies the caption state to the page at position without animation
+        setFragmentCaptions(position, this.captionsVisible, false);
     }
 
     @Override
@@ -204,10 +204,10 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final int getThemeId() {
-        int g = super.getThemeId();
+        int themeId = super.getThemeId();
         // Swaps the unpinned detail themes for their pinned counterparts; any other theme is
         // returned unchanged
-        return g == R.style.DetailOverrides_UnpinnedWithBackgroundImage ? R.style.DetailOverrides_PinnedWithBackgroundImage : g == R.style.DetailOverrides_UnpinnedNoImage ? R.style.DetailOverrides_PinnedNoImage : g;
+        return themeId == R.style.DetailOverrides_UnpinnedWithBackgroundImage ? R.style.DetailOverrides_PinnedWithBackgroundImage : themeId == R.style.DetailOverrides_UnpinnedNoImage ? R.style.DetailOverrides_PinnedNoImage : themeId;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onContextItemSelected(MenuItem menuItem) {
-        Intent createShareIntent;
+        Intent shareIntent;
         int currentItem = this.pager.getCurrentItem();
         // With no current page there is nothing to act on, so the item goes to the default
         // handling
@@ -237,8 +237,8 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
             case 2:
                 return true;
             case 3:
-                if (this.canShare && (createShareIntent = createShareIntent(currentItem)) != null) {
-                    startActivity(createShareIntent);
+                if (this.canShare && (shareIntent = createShareIntent(currentItem)) != null) {
+                    startActivity(shareIntent);
                 }
                 return true;
             default:
@@ -268,13 +268,13 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         this.pager.setOnPageChangeListener(this);
         if (this.restorePosition) {
             Bundle extras = getIntent().getExtras();
-            int i = -1;
+            int position = -1;
             if (extras != null) {
-                i = extras.getInt("index_position", -1);
+                position = extras.getInt("index_position", -1);
             }
             // A missing extra or -1 keeps the pager on its first page
-            if (i != -1) {
-                this.pager.setCurrentItem(i, false);
+            if (position != -1) {
+                this.pager.setCurrentItem(position, false);
             }
         }
         AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Position.CONTENT);
@@ -332,7 +332,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 // Only pages with a live reference are updated; pages made later get the new state
                 // through getItem
                 for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
-                    WeakReference<Fragment> weakReference = this.pagerAdapter.fragmentRefs.get(Integer.valueOf(i));
+                    WeakReference<Fragment> weakReference = this.pagerAdapter.fragmentRefs.get(i);
                     PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) (weakReference != null ? weakReference.get() : null);
                     if (i != currentItem && photoViewerFragment != null) {
                         photoViewerFragment.setCaptionVisible(this.captionsVisible, false);
@@ -356,18 +356,18 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
                 // Code 2 matches checkStoragePermission; on grant the wallpaper is set from the
                 // page current when the answer arrives; a denial does nothing
-                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pager.getCurrentItem());
                     return;
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(i, strArr, iArr);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
@@ -405,15 +405,15 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         super.onStop();
     }
 
-    private void setAsWallpaper(int i) {
+    private void setAsWallpaper(int position) {
         Uri uri;
         String photoPath;
         if (this.canSetWallpaper) {
             // Old devices set the wallpaper directly unless the "set as" chooser is preferred
             if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.preferChooser()) {
                 // Each call exports a fresh copy of the asset under a free file name
-                if (this.canSetWallpaper && (photoPath = getPhotoPath(i)) != "") {
-                    Uri exportImageUri = exportImageUri(i, this.canSetWallpaper);
+                if (this.canSetWallpaper && (photoPath = getPhotoPath(position)) != "") {
+                    Uri exportImageUri = exportImageUri(position, this.canSetWallpaper);
                     if (exportImageUri == null) {
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
@@ -478,7 +478,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
             } else {
                 // Direct path: the asset stream goes straight to WallpaperManager with no copy on
                 // storage
-                String photoPath2 = getPhotoPath(i);
+                String photoPath2 = getPhotoPath(position);
                 if (photoPath2 != "") {
                     try {
                         this.wallpaperPending = true;
@@ -497,34 +497,34 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
 
     /**
      * Copies the asset into a folder under public Pictures and returns a file uri of the copy, or
-     * null when the position has no photo or the copy fails. With z the base name becomes
+     * null when the position has no photo or the copy fails. With shouldScan the base name becomes
      * "wallpaper" and keeps the asset's extension
      */
-    private Uri exportImageUri(int i, boolean z) {
-        String str;
+    private Uri exportImageUri(int position, boolean shouldScan) {
+        String fileExt;
         File externalStoragePublicDirectory;
-        String str3;
+        String dstPath;
         Uri savedUri;
         File file = null;
-        String photoPath = getPhotoPath(i);
+        String photoPath = getPhotoPath(position);
         if (photoPath != "") {
             Uri parse = Uri.parse(photoPath);
             if (parse != null) {
                 String lastPathSegment = parse.getLastPathSegment();
                 String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                if (z) {
+                if (shouldScan) {
                     if (lastPathSegment == null || "".equals(lastPathSegment)) {
                         lastPathSegment = "wallpaper";
-                        str = ".jpg";
+                        fileExt = ".jpg";
                     } else {
-                        str = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                        fileExt = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                         lastPathSegment = "wallpaper";
                     }
                 } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
                     lastPathSegment = "image";
-                    str = ".jpg";
+                    fileExt = ".jpg";
                 } else {
-                    str = substring;
+                    fileExt = substring;
                 }
                 // API 8 and later use the public Pictures directory; older builds build the same
                 // path under external storage by hand
@@ -540,22 +540,20 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 String absolutePath = externalStoragePublicDirectory.getAbsolutePath();
                 if (absolutePath != null) {
                     // Append a counter until the file name is free
-                    String str4 = lastPathSegment + str;
-                    File file2 = new File(absolutePath, str4);
-                    int i2 = 0;
-                    String str5 = str4;
-                    while (file2.exists()) {
-                        i2++;
-                        String str6 = lastPathSegment + i2 + str;
-                        file2 = new File(absolutePath, str6);
-                        str5 = str6;
+                    String testName = lastPathSegment + fileExt;
+                    File testFile = new File(absolutePath, testName);
+                    int fileSuffix = 0;
+                    while (testFile.exists()) {
+                        fileSuffix++;
+                        testName = lastPathSegment + fileSuffix + fileExt;
+                        testFile = new File(absolutePath, testName);
                     }
-                    str3 = "file://" + absolutePath + File.separator + str5;
+                    dstPath = "file://" + absolutePath + File.separator + testName;
                 } else {
-                    str3 = null;
+                    dstPath = null;
                 }
-                if (str3 != null) {
-                    savedUri = Uri.parse(str3);
+                if (dstPath != null) {
+                    savedUri = Uri.parse(dstPath);
                     if (savedUri != null) {
                         file = new File(savedUri.getPath());
                     }
@@ -585,11 +583,11 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
      * Positions outside the adapter are ignored; going through instantiateItem also records the
      * page's weak reference
      */
-    private void setFragmentCaptions(int i, boolean z, boolean z2) {
-        if (i >= 0 && i < this.pagerAdapter.getCount()) {
-            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, i);
+    private void setFragmentCaptions(int position, boolean visible, boolean animate) {
+        if (position >= 0 && position < this.pagerAdapter.getCount()) {
+            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, position);
             if (photoViewerFragment != null) {
-                photoViewerFragment.setCaptionVisible(z, z2);
+                photoViewerFragment.setCaptionVisible(visible, animate);
             }
         }
     }
@@ -602,15 +600,15 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         BufferedOutputStream bufferedOutputStream = null;
         try {
             try {
-                byte[] bArr = new byte[8192];
+                byte[] buffer = new byte[8192];
                 bufferedInputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
                 bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    bufferedOutputStream.write(bArr, 0, read);
+                    bufferedOutputStream.write(buffer, 0, read);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -642,14 +640,14 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
     /**
      * Positions outside the files array give the empty result the callers check for
      */
-    private String getPhotoPath(int i) {
-        String str = "";
-        String[] stringArray = getResources().getStringArray(R.array.Gallery118893_photo_files);
-        if (i >= 0 && i < stringArray.length && stringArray[i] != "") {
+    private String getPhotoPath(int position) {
+        String photoPath = "";
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery118893_photo_files);
+        if (position >= 0 && position < photoFiles.length && photoFiles[position] != "") {
             // Prefix must match the one used in getItem
-            str = "Gallery118893/gallery_720583_660614_118893/" + stringArray[i];
+            photoPath = "Gallery118893/gallery_720583_660614_118893/" + photoFiles[position];
         }
-        return str;
+        return photoPath;
     }
 
     /**
@@ -657,13 +655,13 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
      * storage permission is needed; the type is always image/jpeg. Returns null when sharing is
      * off or the position has no photo
      */
-    private Intent createShareIntent(int i) {
+    private Intent createShareIntent(int position) {
         Intent intent = null;
         if (this.canShare) {
             if (this.canShare) {
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
-                String photoPath = getPhotoPath(i);
+                String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app720583.provider.FileAssetProvider/" + photoPath));
                 } else {
@@ -687,8 +685,8 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                 String string = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        switch (i) {
+                    public final void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
                             // Only the positive button requests the permission; any other
                             // button leaves it ungranted
                             case DialogInterface.BUTTON_POSITIVE:
