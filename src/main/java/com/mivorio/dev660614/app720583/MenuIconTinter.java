@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app720583;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -13,8 +14,8 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable icon = item.getIcon();
             if (icon != null) {
-                icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(icon.mutate(), color);
+                icon = DrawableCompat.wrap(icon);
+                DrawableCompat.setTint(icon.mutate(), color);
                 item.setIcon(icon);
             }
         }

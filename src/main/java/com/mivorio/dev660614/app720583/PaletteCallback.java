@@ -1,8 +1,10 @@
 package com.mivorio.dev660614.app720583;
 
+import android.support.v7.graphics.Palette;
+
 public interface PaletteCallback {
     /**
      * Receives the palette delivered to a PaletteTarget that holds this callback.
      */
-    void onPaletteReady(final android.support.v7.graphics.Palette palette);
+    void onPaletteReady(final Palette palette);
 }

@@ -1,7 +1,10 @@
 package com.mivorio.dev660614.app720583;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -12,24 +15,24 @@ import java.io.InputStream;
  * Accepts either raw image data, building a palette from the decoded bitmap, or a stream that
  * starts with a 0 marker, which goes to paletteDecoder.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+public class PaletteResourceDecoder implements ResourceDecoder<InputStream, Palette> {
 
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder, ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+    public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
         return decodePalette(source, width, height);
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
 
-        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
+        Resource<Palette> result;
 
         // Wrapping guarantees mark and reset, which the one-byte peek below needs so the byte is
         // not consumed.
@@ -46,11 +49,11 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
             // empty stream, is treated as image data.
             boolean isBitmap = header != 0;
             if (isBitmap) {
-                com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
+                Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
                 try {
                     Bitmap bmp = bitmapResource.get();
 
-                    android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bmp)
+                    Palette palette = new Palette.Builder(bmp)
                             .clearTargets()
                             .addTarget(PaletteTargets.FIRST)
                             .addTarget(PaletteTargets.SECOND)
@@ -64,7 +67,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
 
                     if (palette.getSwatches().isEmpty()) {
                         // no swatches found, so retry with the builder's filters cleared
-                        android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bmp)
+                        Palette.Builder builder = new Palette.Builder(bmp)
                                 .clearTargets()
                                 .addTarget(PaletteTargets.FIRST)
                                 .addTarget(PaletteTargets.SECOND)

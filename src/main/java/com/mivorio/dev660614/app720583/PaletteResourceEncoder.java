@@ -1,5 +1,10 @@
 package com.mivorio.dev660614.app720583;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,20 +12,20 @@ import java.io.OutputStream;
  * Puts a single 0 byte before the delegate's output. PaletteResourceDecoder uses that byte to tell
  * this format apart from raw image data.
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class PaletteResourceEncoder implements ResourceEncoder {
 
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteResourceEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+    public PaletteResourceEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
     @Override
     public final boolean encode(final Object data, final OutputStream os) {
-        return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+        return encodePalette((Resource<Palette>) data, os);
     }
 
-    private boolean encodePalette(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, final OutputStream os) {
+    private boolean encodePalette(final Resource<Palette> resource, final OutputStream os) {
         boolean result = false;
         try {
             // also write a marker

@@ -1,8 +1,14 @@
 package com.mivorio.dev660614.app720583;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+public final class PaletteTarget extends BaseTarget {
 
     private final int width;
     private final int height;
@@ -23,10 +29,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public void getSize(final com.bumptech.glide.request.target.SizeReadyCallback cb) {
+    public void getSize(final SizeReadyCallback cb) {
         final int currentWidth = this.width;
         final int currentHeight = this.height;
-        if (com.bumptech.glide.util.Util.isValidDimensions(currentWidth, currentHeight)) {
+        if (Util.isValidDimensions(currentWidth, currentHeight)) {
             cb.onSizeReady(currentWidth, currentHeight);
             return;
         }
@@ -42,10 +48,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public void onResourceReady(final Object resource, final com.bumptech.glide.request.animation.GlideAnimation transition) {
+    public void onResourceReady(final Object resource, final GlideAnimation transition) {
         // Any other resource type throws ClassCastException. When callback is null, the palette is
         // dropped.
-        final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+        final Palette palette = (Palette) resource;
         if (callback != null) {
             callback.onPaletteReady(palette);
         }

@@ -1,5 +1,8 @@
 package com.mivorio.dev660614.app720583;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,15 +13,15 @@ import java.util.Map;
  */
 final class SerializablePalette implements Serializable {
 
-    private static final Map<String, android.support.v7.graphics.Target> keyMap;
+    private static final Map<String, Target> keyMap;
     static {
-        keyMap = new HashMap<String, android.support.v7.graphics.Target>();
-        keyMap.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        keyMap.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        keyMap.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        keyMap.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        keyMap.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        keyMap.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        keyMap = new HashMap<String, Target>();
+        keyMap.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+        keyMap.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        keyMap.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        keyMap.put(swatchKey(Target.MUTED), Target.MUTED);
+        keyMap.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        keyMap.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
         keyMap.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
         keyMap.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
         keyMap.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
@@ -29,9 +32,9 @@ final class SerializablePalette implements Serializable {
         keyMap.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    android.support.v7.graphics.Palette palette;
+    Palette palette;
 
-    public SerializablePalette(android.support.v7.graphics.Palette palette) {
+    public SerializablePalette(Palette palette) {
         this.palette = palette;
     }
 
@@ -39,7 +42,7 @@ final class SerializablePalette implements Serializable {
      * Joins the fields with "_" in this fixed order. Swatches with equal fields get equal keys,
      * and the later put replaces the earlier one.
      */
-    private static String swatchKey(android.support.v7.graphics.Target swatch) {
+    private static String swatchKey(Target swatch) {
         StringBuilder builder = new StringBuilder();
         builder.append(swatch.isExclusive());
         builder.append("_").append(swatch.getPopulationWeight());

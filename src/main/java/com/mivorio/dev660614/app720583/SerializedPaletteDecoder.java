@@ -1,15 +1,19 @@
 package com.mivorio.dev660614.app720583;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Palette> {
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream in, int width, int height) throws IOException {
+    public final Resource<Palette> decode(InputStream in, int width, int height) throws IOException {
         return decodeSerialized(in);
     }
 
@@ -18,7 +22,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.Resourc
      * class or a wrong cast, becomes an IOException with its cause kept. Width and height are
      * ignored.
      */
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeSerialized(InputStream in) throws IOException {
+    private static Resource<Palette> decodeSerialized(InputStream in) throws IOException {
         try {
             ObjectInputStream ois = new ObjectInputStream(in);
             SerializablePalette sp = (SerializablePalette) ois.readObject();

@@ -1,17 +1,22 @@
 package com.mivorio.dev660614.app720583;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class SerializedPaletteEncoder implements ResourceEncoder {
 
     @Override
     public final boolean encode(final Object data, final OutputStream os) {
-        return encodeSerialized((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+        return encodeSerialized((Resource<Palette>) data, os);
     }
 
-    private static boolean encodeSerialized(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, final OutputStream os) {
+    private static boolean encodeSerialized(final Resource<Palette> resource, final OutputStream os) {
         // Returns true only after both the write and the flush finish. Any IOException, including
         // NotSerializableException, gives false.
         final SerializablePalette sp = new SerializablePalette(resource.get());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public class TintableImageView extends ImageView {
                 // inline color value is read instead.
                 final int ttResource = a.getResourceId(ttIndex, 0);
                 if (ttResource != 0) {
-                    this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, ttResource);
+                    this.tintList = AppCompatResources.getColorStateList(context, ttResource);
                 } else {
                     this.tintList = a.getColorStateList(ttIndex);
                 }
