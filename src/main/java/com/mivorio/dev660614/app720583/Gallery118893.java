@@ -414,7 +414,7 @@ public class Gallery118893 extends MivorioActivity {
 				if (canShare) {
 					Intent sendIntent = null;
 					if (canShare) {
-						Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.setType("image/jpeg");
 
 						String photoPath = getPhotoPath(position);

@@ -295,7 +295,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem add;
+        MenuItem shareItem;
         getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
         // Removes inflated items for features this screen does not offer
         if (menu != null) {
@@ -307,9 +307,9 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
             }
         }
         // Share is added at runtime and always shown as an action
-        if (this.canShare && (add = menu.add(0, R.id.share, 0, R.string.options_menu_share)) != null) {
-            add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            add.setIcon(R.drawable.ic_share_black_24dp);
+        if (this.canShare && (shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share)) != null) {
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -413,18 +413,18 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
             if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.preferChooser()) {
                 // Each call exports a fresh copy of the asset under a free file name
                 if (this.canSetWallpaper && (photoPath = getPhotoPath(position)) != "") {
-                    Uri exportImageUri = exportImageUri(position, this.canSetWallpaper);
-                    if (exportImageUri == null) {
+                    Uri savedUri = exportImageUri(position, this.canSetWallpaper);
+                    if (savedUri == null) {
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    File file = new File(exportImageUri.getPath());
+                    File file = new File(savedUri.getPath());
                     String absolutePath = file.getAbsolutePath();
                     // Reuses the MediaStore row for the exported file if there is one, else
                     // inserts one when the file exists; without a content uri the chooser is not
                     // started
-                    Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
-                    if (query == null || !query.moveToFirst()) {
+                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
+                    if (cursor == null || !cursor.moveToFirst()) {
                         if (file.exists()) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put(MediaStore.Images.Media.DATA, absolutePath);
@@ -433,20 +433,20 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                             uri = null;
                         }
                     } else {
-                        uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID))));
+                        uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID))));
                     }
-                    if (query != null) {
-                        query.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     if (uri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(uri, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getString(R.string.Gallery118893_activity_title);
                         try {
-                            startActivity(createChooser);
+                            startActivity(chooser);
                         } catch (ActivityNotFoundException e) {
                             // With no activity for the chooser, the fallback is used if available,
                             // else the asset is set directly
@@ -508,10 +508,10 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
         File file = null;
         String photoPath = getPhotoPath(position);
         if (photoPath != "") {
-            Uri parse = Uri.parse(photoPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+            Uri sourceUri = Uri.parse(photoPath);
+            if (sourceUri != null) {
+                String lastPathSegment = sourceUri.getLastPathSegment();
+                String sourceExt = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 if (shouldScan) {
                     if (lastPathSegment == null || "".equals(lastPathSegment)) {
                         lastPathSegment = "wallpaper";
@@ -524,7 +524,7 @@ public class Gallery118893_Content extends MivorioActivity implements ViewPager.
                     lastPathSegment = "image";
                     fileExt = ".jpg";
                 } else {
-                    fileExt = substring;
+                    fileExt = sourceExt;
                 }
                 // API 8 and later use the public Pictures directory; older builds build the same
                 // path under external storage by hand

@@ -16,8 +16,7 @@ public final class GradientDrawables {
     private static final LruCache<Integer, Drawable> gradientCache = new LruCache<Integer, Drawable>(10);
 
     public static Drawable getGradientDrawable() {
-        final int ga = android.graphics.Color.argb(0xE5, 0x00, 0x00, 0x00);
-        final int color = ga;
+        final int color = android.graphics.Color.argb(0xE5, 0x00, 0x00, 0x00);
 
         // The color is constant, so only one entry is ever built.
         Drawable d = gradientCache.get(color);

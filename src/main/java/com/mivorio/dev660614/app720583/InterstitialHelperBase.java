@@ -85,7 +85,7 @@ public abstract class InterstitialHelperBase {
                         // Records the item only while awaitingAudio, then clears the flag so later
                         // pauses do not overwrite it
                         if (InterstitialHelperBase.awaitingAudio) {
-                            InterstitialHelperBase.lastAudioItem = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.lastAudioItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.awaitingAudio = false;
                             return;
                         }
